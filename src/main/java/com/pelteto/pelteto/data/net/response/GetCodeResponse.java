@@ -1,0 +1,6 @@
+package com.pelteto.pelteto.data.net.response;
+
+public class GetCodeResponse extends BaseResponse {
+    public String code;
+    public String phone;
+}

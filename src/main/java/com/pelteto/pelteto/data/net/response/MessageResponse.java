@@ -1,0 +1,4 @@
+package com.pelteto.pelteto.data.net.response;
+
+public class MessageResponse extends BaseResponse {
+}

@@ -1,0 +1,30 @@
+package com.pelteto.pelteto.ui.main;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelteto.pelteto.R;
+import com.pelteto.pelteto.ui.base.BaseActivity$$ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'");
+    target.mTabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
+    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'");
+    target.mViewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'mViewPager'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}

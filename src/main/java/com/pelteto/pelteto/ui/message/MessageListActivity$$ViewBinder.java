@@ -1,0 +1,30 @@
+package com.pelteto.pelteto.ui.message;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelteto.pelteto.R;
+import com.pelteto.pelteto.ui.base.BaseMVPActivity$$ViewBinder;
+
+public class MessageListActivity$$ViewBinder<T extends MessageListActivity> extends BaseMVPActivity$$ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        super.unbind(target);
+        target.mRecyclerView = null;
+        target.mSwipeRefreshLayout = null;
+    }
+}

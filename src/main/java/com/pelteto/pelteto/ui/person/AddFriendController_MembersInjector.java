@@ -1,0 +1,39 @@
+package com.pelteto.pelteto.ui.person;
+
+import com.pelteto.pelteto.data.net.api.Api;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the Api field of AddFriendController from the provider.
+ */
+public final class AddFriendController_MembersInjector implements MembersInjector<AddFriendController> {
+  private final Provider<Api> mApiProvider;
+
+  public AddFriendController_MembersInjector(Provider<Api> mApiProvider) {  
+    assert mApiProvider != null;
+    this.mApiProvider = mApiProvider;
+  }
+
+  public static MembersInjector<AddFriendController> create(Provider<Api> mApiProvider) {  
+    return new AddFriendController_MembersInjector(mApiProvider);
+  }
+
+  @Override
+  public void injectMembers(AddFriendController instance) {  
+    // Injecting into null fails at once with a clear message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mApi = mApiProvider.get();
+  }
+
+  /**
+   * Sets only mApi, with no null check on the instance.
+   */
+  public static void injectMApi(AddFriendController instance, Provider<Api> mApiProvider) {  
+    instance.mApi = mApiProvider.get();
+  }
+}
