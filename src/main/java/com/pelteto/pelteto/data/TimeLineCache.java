@@ -1,0 +1,4 @@
+package com.pelteto.pelteto.data;
+
+public class TimeLineCache {
+}

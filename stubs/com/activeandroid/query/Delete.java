@@ -1,0 +1,10 @@
+// Stand-in for ActiveAndroid (not served by any registry): new Delete().from(C) deletes rows of C's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+    public From from(Class<? extends Model> type) {
+        return new From(type, true);
+    }
+}
