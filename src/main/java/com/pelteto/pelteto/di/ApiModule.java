@@ -45,14 +45,14 @@ public class ApiModule {
     @Provides
     @Singleton
     public Endpoint provideEndPoint() {
-        return Endpoints.newFixedEndpoint("https://api.service.example/index.php");
+        return Endpoints.newFixedEndpoint(System.getProperty("api.endpoint", "https://api.service.example/index.php"));
     }
 
     @EndPoint(EndPoint.Type.PICTURE)
     @Provides
     @Singleton
     public Endpoint providePicEndPoint() {
-        return Endpoints.newFixedEndpoint("https://v0.api.upyun.com");
+        return Endpoints.newFixedEndpoint(System.getProperty("picture.endpoint", "https://v0.api.upyun.com"));
     }
 
     @Provides

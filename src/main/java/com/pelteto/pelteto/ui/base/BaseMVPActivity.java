@@ -146,7 +146,7 @@ public abstract class BaseMVPActivity<V extends IView, M extends AbstractViewMod
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         RxJava.unsubscribe(subscription);
         // Hides the soft keyboard using the content view's window token after subscriptions end.

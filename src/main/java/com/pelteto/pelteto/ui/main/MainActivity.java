@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.afollestad.materialdialogs.GravityEnum;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.analysic.Analyzer;
 import com.pelteto.pelteto.bus.BusProvider;
@@ -26,7 +24,6 @@ import com.pelteto.pelteto.data.bean.Version;
 import com.pelteto.pelteto.data.net.api.Api;
 import com.pelteto.pelteto.data.net.response.MessageCountResponse;
 import com.pelteto.pelteto.data.net.response.UpdateResponse;
-import com.pelteto.pelteto.service.TaskService;
 import com.pelteto.pelteto.ui.base.BaseActivity;
 import com.pelteto.pelteto.ui.main.friends.FriendListFragment;
 import com.pelteto.pelteto.ui.main.timeline.TimelineFragment;
@@ -39,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -146,55 +142,6 @@ public class MainActivity extends BaseActivity {
         }
         mViewPager.setCurrentItem(position);
     }
-
-    private void hasNewVersion(final Version version) {
-        if (version != null) {
-            new MaterialDialog.Builder(this)
-                    .title(version.title)
-                    .content(version.message)
-                    .positiveText(R.string.action_install)
-                    .negativeText(R.string.action_later)
-                    .callback(new MaterialDialog.ButtonCallback() {
-                        @Override
-                        public void onPositive(MaterialDialog materialDialog) {
-                            showDownloadProgress();
-                            TaskService.startDownloadApk(MainActivity.this, version);
-                        }
-
-                        @Override
-                        public void onNegative(MaterialDialog materialDialog) {
-                            if (version.role == 1) {
-                                finish();
-                            }
-                        }
-                    }).show();
-        }
-    }
-
-    private void showDownloadProgress() {
-        final MaterialDialog progressDialog = new MaterialDialog.Builder(this)
-                .title(R.string.title_dialog_downloading_apk)
-                .contentGravity(GravityEnum.CENTER)
-                .progress(false, 100, true)
-                .show();
-
-        addSubscription(RxBus.getDefault().toObservable().ofType(BusProvider.DownloadEvent.class)
-                .debounce(100, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<BusProvider.DownloadEvent>() {
-                    @Override
-                    public void onNext(BusProvider.DownloadEvent downloadEvent) {
-                        if (progressDialog != null) {
-                            if (downloadEvent.status == 2) {
-                                progressDialog.setProgress(downloadEvent.progress);
-                            } else {
-                                progressDialog.dismiss();
-                            }
-                        }
-                    }
-                }));
-    }
-
 
     @Override
     protected void bindEvent() {

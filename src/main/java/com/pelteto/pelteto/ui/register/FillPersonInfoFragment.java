@@ -21,7 +21,6 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.bean.User;
 import com.pelteto.pelteto.ui.base.BaseMVPFragment;
-import com.pelteto.pelteto.utils.Strings;
 import com.soundcloud.android.crop.Crop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -195,20 +194,11 @@ public class FillPersonInfoFragment extends BaseMVPFragment<IFillPersonInfoFragm
         }
     }
 
-    /**
-     * Validation order decides which toast appears first: codename, then nickname, then avatar.
-     */
     protected void fillPersonInfo() {
         String codeName = mTvCommand.getText().toString();
         String nick = mTvNick.getText().toString();
 
-        if (Strings.isEmpty(codeName)) {
-            showToast(R.string.tip_codename_empty);
-        } else if (Strings.isEmpty(nick)) {
-            showToast(R.string.tip_nick_empty);
-        } else if (Strings.isEmpty(mTempAvatar)) {
-            showToast("请先设置头像");
-        } else {
+        if (getViewModel().checkInfo(codeName, nick, mTempAvatar)) {
             // Not registered yet: upload the avatar first, registration follows
             if (user == null) {
                 getViewModel().uploadAvatar(mTempAvatar);

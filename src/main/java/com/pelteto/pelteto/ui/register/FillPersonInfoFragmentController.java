@@ -3,6 +3,7 @@ package com.pelteto.pelteto.ui.register;
 import android.util.Pair;
 
 import com.pelteto.pelteto.Constants;
+import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.LocalStore;
 import com.pelteto.pelteto.data.Session;
 import com.pelteto.pelteto.data.bean.User;
@@ -13,6 +14,7 @@ import com.pelteto.pelteto.data.net.response.RegisterResponse;
 import com.pelteto.pelteto.data.net.response.UploadPhotoResponese;
 import com.pelteto.pelteto.utils.BaseSubscriber;
 import com.pelteto.pelteto.utils.RxJava;
+import com.pelteto.pelteto.utils.Strings;
 import com.pelteto.pelteto.utils.ypyun.UpYunUtils;
 
 import eu.inloop.viewmodel.AbstractViewModel;
@@ -39,6 +41,22 @@ public class FillPersonInfoFragmentController extends AbstractViewModel<IFillPer
     LocalStore mLocalStore;
     @Inject
     Session mSession;
+
+    /**
+     * Validation order decides which toast appears first: codename, then nickname, then avatar.
+     */
+    public boolean checkInfo(String codeName, String nick, String avatar) {
+        if (Strings.isEmpty(codeName)) {
+            getView().showToast(R.string.tip_codename_empty);
+        } else if (Strings.isEmpty(nick)) {
+            getView().showToast(R.string.tip_nick_empty);
+        } else if (Strings.isEmpty(avatar)) {
+            getView().showToast("请先设置头像");
+        } else {
+            return true;
+        }
+        return false;
+    }
 
     public void uploadAvatar(final String avatar) {
         getView().showWaitDialog(true);
