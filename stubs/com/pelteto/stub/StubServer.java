@@ -277,7 +277,7 @@ public class StubServer {
             case "friend/post_accept":
             case "friend/post_ignore": {
                 long firstId = integer(f.get("firstid"), 0L), askId = integer(f.get("askid"), 0L);
-                List<Message> asks = find(messages, m -> m.type == 1 && !m.read && m.uid == me.id && m.uid == askId && m.muid == firstId);
+                List<Message> asks = find(messages, m -> m.type == 1 && m.uid == me.id && m.uid == askId && m.muid == firstId);
                 User u = users.get(firstId);
                 if (asks.isEmpty() || u == null) {
                     return fail("没有这个好友申请");

@@ -1,0 +1,116 @@
+package com.pelteto.pelteto.ui.mood;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.pelteto.pelteto.AppTest;
+import com.pelteto.pelteto.R;
+import com.pelteto.pelteto.data.bean.User;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+
+public class MoodDetailActivityTest extends AppTest {
+
+    private ActivityController<MoodDetailActivity> controller;
+
+    /**
+     * Fills DrawableInflater's cache from the sandbox first (AppCompat's TintResources use the system
+     * loader), and lets ButterKnife's @OnClick views click again: its static guard stays off when an
+     * earlier test ended before the guard's re-enabling post ran.
+     */
+    @Before
+    public void setUpSandbox() throws Exception {
+        new ProgressBar(RuntimeEnvironment.getApplication());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void destroy() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void showsMoodThenCommentsRepliesAndDeletesOwnComment() throws Exception {
+        User me = signIn(signUp("小明"));
+        User friend = signUp("小红");
+        befriend(me, friend);
+        String photos = server.url() + "/p/1.jpg##" + server.url() + "/p/2.jpg";
+        callAs(me, "/mood/post_add", "oneword", "爬山", "number", 40, "detail", "今天去爬山了", "photo", photos);
+        long mid = callAs(me, "/mood/post_line_all", "otherid", me.getId(), "size", 1)
+                .getAsJsonArray("moods").get(0).getAsJsonObject().get("id").getAsLong();
+        callAs(friend, "/comment/post_add_rid", "mid", mid, "muid", me.getId(), "response_id", 0,
+                "response_username", "0", "comment", "真好");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoodDetailActivity.class)
+                .putExtra("uid", me.getId()).putExtra("mid", mid);
+        controller = Robolectric.buildActivity(MoodDetailActivity.class, intent).setup();
+        MoodDetailActivity activity = controller.get();
+        View page = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        waitFor("the mood", () -> "今天去爬山了".equals(text(page, R.id.tv_mood_word)));
+        assertEquals("心情 40度", text(page, R.id.tv_degree));
+        assertEquals("小明", text(page, R.id.tv_Nick));
+        assertEquals(2, ((GridView) page.findViewById(R.id.photo_container)).getAdapter().getCount());
+        LinearLayout comments = (LinearLayout) page.findViewById(R.id.comment_list);
+        assertEquals(1, comments.getChildCount());
+        assertEquals("真好", text(comments.getChildAt(0), R.id.tv_content));
+
+        EditText input = (EditText) page.findViewById(R.id.comment_input);
+        View send = page.findViewById(R.id.btn_send);
+        comments.getChildAt(0).performClick();
+        assertEquals("回复 小红", input.getHint().toString());
+        input.setText("  ");
+        send.performClick();
+        assertEquals("请填写评论内容！", ShadowToast.getTextOfLatestToast());
+        input.setText("谢谢");
+        send.performClick();
+        waitFor("the reply", () -> comments.getChildCount() == 2);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("小明 回复 小红", text(comments.getChildAt(1), R.id.tv_name));
+
+        page.findViewById(R.id.txt_comment).performClick();
+        input.setText("下次一起去");
+        send.performClick();
+        waitFor("the own comment", () -> comments.getChildCount() == 3);
+        assertEquals("小明", text(comments.getChildAt(2), R.id.tv_name));
+
+        comments.getChildAt(2).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("删除这条评论？", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the deletion", () -> comments.getChildCount() == 2);
+
+        JsonArray held = callAs(friend, "/mood/post_view", "moodid", mid).getAsJsonArray("comments");
+        assertEquals(2, held.size());
+        assertEquals("谢谢", held.get(1).getAsJsonObject().get("comment").getAsString());
+        assertEquals(friend.getId(), held.get(1).getAsJsonObject().get("response_id").getAsLong());
+        assertEquals("小红", held.get(1).getAsJsonObject().get("response_username").getAsString());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
