@@ -3,12 +3,15 @@ package com.pelteto.pelteto;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelteto.pelteto.data.LocalStore;
 import com.pelteto.pelteto.data.bean.User;
 import com.pelteto.stub.StubServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.Shadows;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -41,6 +45,14 @@ public abstract class AppTest {
     @Before
     public void pointAtServer() throws Exception {
         server = startServer();
+        // AppCompat's TintResources load drawable classes through the system class loader, which
+        // holds the uninstrumented android-all here: one ProgressBar first puts the sandbox's
+        // classes into DrawableInflater's shared constructor cache.
+        new ProgressBar(RuntimeEnvironment.getApplication());
+        // ButterKnife's click guard is static, and the task that lifts it may die with a test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static synchronized StubServer startServer() throws Exception {

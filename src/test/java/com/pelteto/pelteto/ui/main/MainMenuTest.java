@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.widget.ProgressBar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -16,7 +15,6 @@ import com.pelteto.pelteto.service.TaskService;
 import com.pelteto.pelteto.ui.login.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,12 +39,6 @@ public class MainMenuTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
-
-    /** Fills DrawableInflater's cache from the sandbox first (see TimelineFragmentTest). */
-    @Before
-    public void warmDrawableInflater() {
-        new ProgressBar(app);
-    }
 
     /** The server is shared by all test classes: leave no newer release behind; stop the timers. */
     @After

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -15,10 +14,7 @@ import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.bean.User;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,26 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 
 public class MoodDetailActivityTest extends AppTest {
 
     private ActivityController<MoodDetailActivity> controller;
-
-    /**
-     * Fills DrawableInflater's cache from the sandbox first (AppCompat's TintResources use the system
-     * loader), and lets ButterKnife's @OnClick views click again: its static guard stays off when an
-     * earlier test ended before the guard's re-enabling post ran.
-     */
-    @Before
-    public void setUpSandbox() throws Exception {
-        new ProgressBar(RuntimeEnvironment.getApplication());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void destroy() {
@@ -73,7 +54,13 @@ public class MoodDetailActivityTest extends AppTest {
         waitFor("the mood", () -> "今天去爬山了".equals(text(page, R.id.tv_mood_word)));
         assertEquals("心情 40度", text(page, R.id.tv_degree));
         assertEquals("小明", text(page, R.id.tv_Nick));
-        assertEquals(2, ((GridView) page.findViewById(R.id.photo_container)).getAdapter().getCount());
+        GridView grid = (GridView) page.findViewById(R.id.photo_container);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        Intent viewer = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(server.url() + "/p/2.jpg", viewer.getDataString());
+        assertEquals("image/*", viewer.getType());
         LinearLayout comments = (LinearLayout) page.findViewById(R.id.comment_list);
         assertEquals(1, comments.getChildCount());
         assertEquals("真好", text(comments.getChildAt(0), R.id.tv_content));

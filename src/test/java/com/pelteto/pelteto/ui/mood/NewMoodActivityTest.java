@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.bean.User;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewMoodActivityTest extends AppTest {
 
     private ActivityController<NewMoodActivity> controller;
-
-    /** Fills DrawableInflater's cache from the sandbox first (AppCompat's TintResources use the system loader). */
-    @Before
-    public void warmDrawableInflater() {
-        new ProgressBar(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void destroy() {

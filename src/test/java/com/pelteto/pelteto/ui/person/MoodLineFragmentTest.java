@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelteto.pelteto.AppTest;
@@ -16,7 +15,6 @@ import com.pelteto.pelteto.widgets.LineHorizontalScrollView;
 import com.pelteto.pelteto.widgets.LineView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,12 +28,6 @@ public class MoodLineFragmentTest extends AppTest {
     private View page;
     private LineView line;
     private LineHorizontalScrollView scroll;
-
-    /** Fills DrawableInflater's cache from the sandbox first (AppCompat's TintResources use the system loader). */
-    @Before
-    public void warmDrawableInflater() {
-        new ProgressBar(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void destroy() {

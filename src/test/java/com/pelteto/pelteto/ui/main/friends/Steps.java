@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -37,8 +36,6 @@ public final class Steps {
 
     /** Starts a screen for the signed-in user; closeAll ends it (and its timers). */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        // Fills DrawableInflater's cache from the sandbox first (see TimelineFragmentTest).
-        new ProgressBar(RuntimeEnvironment.getApplication());
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
         return c.get();

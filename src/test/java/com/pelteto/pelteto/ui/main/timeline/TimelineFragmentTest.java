@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -21,10 +20,8 @@ import com.pelteto.pelteto.ui.main.MainActivity;
 import com.pelteto.pelteto.ui.mood.MoodDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,16 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TimelineFragmentTest extends AppTest {
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
-
-    /**
-     * AppCompat's TintResources load drawable classes through the system class loader, which under
-     * Robolectric holds the plain android-all; one ProgressBar on the app's own Resources first puts
-     * the sandbox's AnimationScaleListDrawable into DrawableInflater's shared constructor cache.
-     */
-    @Before
-    public void warmDrawableInflater() {
-        new ProgressBar(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void destroy() {
