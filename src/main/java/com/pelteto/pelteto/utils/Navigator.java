@@ -65,6 +65,17 @@ public class Navigator {
         start(intent(FillPersonInfoActivity.class));
     }
 
+    /**
+     * 登录或注册之后: 没有口令或昵称的用户先补全资料
+     */
+    public void toMainOrUpdateInfo(User user) {
+        if (Strings.isEmpty(user.getCodename()) || Strings.isEmpty(user.getUsername())) {
+            toUpdateInfo();
+        } else {
+            toMain();
+        }
+    }
+
     public void toRegister() {
         start(intent(RegisterActivity.class));
     }

@@ -8,7 +8,6 @@ import butterknife.OnClick;
 
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.Session;
-import com.pelteto.pelteto.data.bean.User;
 import com.pelteto.pelteto.data.net.response.LoginResponse;
 import com.pelteto.pelteto.ui.base.BaseMVPActivity;
 import com.pelteto.pelteto.utils.Strings;
@@ -76,17 +75,9 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginController> 
         showToast(response.getMsg());
     }
 
-    /**
-     * Same choice as RegisterActivity2: a user without code name or nick fills the profile first.
-     */
     @Override
     public void showMainView() {
-        User user = mSession.getUserInfo();
-        if (Strings.isEmpty(user.getCodename()) || Strings.isEmpty(user.getUsername())) {
-            getNavigator().toUpdateInfo();
-        } else {
-            getNavigator().toMain();
-        }
+        getNavigator().toMainOrUpdateInfo(mSession.getUserInfo());
         finish();
     }
 }

@@ -15,7 +15,6 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.pelteto.pelteto.Constants;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.Session;
-import com.pelteto.pelteto.data.bean.User;
 import com.pelteto.pelteto.data.net.response.BaseResponse;
 import com.pelteto.pelteto.ui.base.BaseMVPActivity;
 import com.pelteto.pelteto.utils.Strings;
@@ -155,12 +154,7 @@ public class RegisterActivity2 extends BaseMVPActivity<IRegisterView, RegisterCo
 
     @Override
     public void showMainView() {
-        User user = mSession.getUserInfo();
-        if (Strings.isEmpty(user.getCodename()) || Strings.isEmpty(user.getUsername())) {
-            getNavigator().toUpdateInfo();
-        } else {
-            getNavigator().toMain();
-        }
+        getNavigator().toMainOrUpdateInfo(mSession.getUserInfo());
         finish();
     }
 
