@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +40,9 @@ public class NewMoodActivityTest extends AppTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
+    /** NATIVE graphics, as the start runner draws: the picked picture is decoded as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishesDegreeTextAndPicture() throws Exception {
         User me = signIn(signUp("我"));
         controller = Robolectric.buildActivity(NewMoodActivity.class).setup();

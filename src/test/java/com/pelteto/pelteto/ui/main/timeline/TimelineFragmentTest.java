@@ -1,6 +1,9 @@
 package com.pelteto.pelteto.ui.main.timeline;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -57,6 +60,9 @@ public class TimelineFragmentTest extends AppTest {
         assertEquals("心情12", text(list, 0, R.id.tv_content));
         assertEquals("朋友", text(list, 0, R.id.tv_name));
         assertEquals("40度", text(list, 0, R.id.tv_mood_degree));
+        View screen = started.get(0).get().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue("readable names", Color.red(((TextView) row(list, 0).findViewById(R.id.tv_name)).getCurrentTextColor()) < 0x80);
 
         list.getRecyclerView().scrollBy(0, 100000);
         waitFor("the older page", () -> count(list) == 12);
