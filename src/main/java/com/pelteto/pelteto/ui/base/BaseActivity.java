@@ -1,5 +1,7 @@
 package com.pelteto.pelteto.ui.base;
 
+import android.support.v4.app.ActivityCompat;
+
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelteto.pelteto.R;
@@ -45,7 +47,7 @@ public abstract class BaseActivity extends BaseMVPActivity<BaseView, AbstractVie
                         @Override
                         public void onNegative(MaterialDialog materialDialog) {
                             if (version.role == 1) {
-                                finish();
+                                ActivityCompat.finishAffinity(BaseActivity.this);
                             }
                         }
                     }).show();

@@ -207,13 +207,13 @@ public class NewMoodActivity extends BaseMVPActivity<INewMoodView,NewMoodControl
 
     @Override
     public void onBackPressed() {
-        // The dialog is skipped only for degree 0, empty text and an empty picture list. Any other
-        // state asks before leaving.
+        // The dialog is skipped only for degree 0, empty text and a picture list that holds just the
+        // add tile. Any other state asks before leaving.
         int degree = getRealDegree(mProgressBar.getProgress());
         String content = mEtContent.getText().toString();
         int size = mImgAdapter.getDatas().size();
 
-        if(degree == 0 && !Strings.notEmpty(content) && size <=0){
+        if(degree == 0 && !Strings.notEmpty(content) && size <= 1){
             super.onBackPressed();
         }else{
             new MaterialDialog.Builder(this)

@@ -155,9 +155,8 @@ public class MoodLineController extends AbstractViewModel<MoodLineView> {
             }
           }).filter(new Func1<List<Mood>, Boolean>() {
             @Override public Boolean call(List<Mood> moods) {
-              // Lists of one mood or fewer are dropped, so onNext never runs and only onCompleted
-              // clears the flag.
-              return moods != null && moods.size() > 1;
+              // Empty lists are dropped, so onNext never runs and only onCompleted clears the flag.
+              return moods != null && moods.size() > 0;
             }
           })
           .doOnNext(new Action1<List<Mood>>() {

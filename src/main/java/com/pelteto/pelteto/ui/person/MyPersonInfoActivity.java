@@ -256,7 +256,8 @@ public class MyPersonInfoActivity extends BaseActivity {
                 mPhotoService.uploadAvatar("mi-user-avatar1", avatarPS.first, avatarPS.second, typedFile)
                         .flatMap(new Func1<UploadPhotoResponese, Observable<BaseResponse>>() {
                             @Override public Observable<BaseResponse> call(UploadPhotoResponese uploadPhotoResponese) {
-                                return mApi.updateAvatar(Constants.getAvatarUrl(uploadPhotoResponese.getUrl()));
+                                mAvatarUrl = Constants.getAvatarUrl(uploadPhotoResponese.getUrl());
+                                return mApi.updateAvatar(mAvatarUrl);
                             }
                         })
                         .compose(RxJava.<BaseResponse>applySchedulersIO())
@@ -285,9 +286,8 @@ public class MyPersonInfoActivity extends BaseActivity {
                                             .dontAnimate()
                                             .into(mAvatar);
                                 } else {
-                                    // The stored value is the local cropped file path, not the
-                                    // uploaded URL that was sent to the server.
-                                    mUser.setAvatar1(avatarUrl);
+                                    // The stored value is the uploaded URL that was sent to the server.
+                                    mUser.setAvatar1(mAvatarUrl);
                                     mSession.updateUserInfo(mUser);
                                     // 更新me界面的头像
                                     RxBus.getDefault().post(new BusProvider.MeUpdateEvent());

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class MoodDetailActivityTest extends AppTest {
 
@@ -64,6 +65,8 @@ public class MoodDetailActivityTest extends AppTest {
         LinearLayout comments = (LinearLayout) page.findViewById(R.id.comment_list);
         assertEquals(1, comments.getChildCount());
         assertEquals("真好", text(comments.getChildAt(0), R.id.tv_content));
+        comments.getChildAt(0).findViewById(R.id.iv_Avatar).performClick();
+        assertNull("no viewer for a commenter without an avatar", nextStarted(activity));
 
         EditText input = (EditText) page.findViewById(R.id.comment_input);
         View send = page.findViewById(R.id.btn_send);

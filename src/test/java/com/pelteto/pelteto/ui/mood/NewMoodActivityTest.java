@@ -46,6 +46,10 @@ public class NewMoodActivityTest extends AppTest {
     public void publishesDegreeTextAndPicture() throws Exception {
         User me = signIn(signUp("我"));
         controller = Robolectric.buildActivity(NewMoodActivity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue("nothing entered: back leaves without asking", controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(NewMoodActivity.class).setup();
         NewMoodActivity activity = controller.get();
         ((SeekBar) activity.findViewById(R.id.progressBar)).setProgress(150);
         assertEquals("50", ((TextView) activity.findViewById(R.id.tv_degree)).getText().toString());

@@ -36,7 +36,7 @@ public class MoodLineFragmentTest extends AppTest {
 
     @Test
     public void lineLoadsOlderMoodsAtTheLeftEndAndAPointOpensItsDetail() throws Exception {
-        User friend = moods(35);
+        User friend = moods(31);
         MoodDetailActivity activity = open(friend);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
@@ -44,7 +44,7 @@ public class MoodLineFragmentTest extends AppTest {
         assertEquals("小红", ((TextView) page.findViewById(R.id.tv_Nick)).getText().toString());
 
         toLeftEnd();
-        waitFor("the older moods", () -> points() == 35);
+        waitFor("the lone older mood", () -> points() == 31);
 
         tap(0, -20 + 100);
         View detail = activity.getSupportFragmentManager()

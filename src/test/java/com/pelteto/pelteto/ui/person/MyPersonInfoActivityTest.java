@@ -1,10 +1,6 @@
 package com.pelteto.pelteto.ui.person;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,24 +11,17 @@ import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.LocalStore;
 import com.pelteto.pelteto.data.bean.User;
+import com.pelteto.pelteto.ui.register.PickCrop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyPersonInfoActivityTest extends AppTest {
 
@@ -63,13 +52,17 @@ public class MyPersonInfoActivityTest extends AppTest {
         assertEquals(code, new LocalStore(RuntimeEnvironment.getApplication()).getUser().getCodename());
 
         a.findViewById(R.id.btn_avatar).performClick();
-        byte[] png = pickAndCrop(a);
+        byte[] png = PickCrop.answer(a);
         waitFor("avatar on the server", () -> onServer(me).has("avatar1"));
         String url = onServer(me).get("avatar1").getAsString();
         assertTrue(url, url.startsWith(server.url() + "/mi-user-avatar1/" + me.getId() + "/"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertArrayEquals(png, in.readAllBytes());
-        }
+        assertArrayEquals(png, PickCrop.fetch(url));
+
+        // a later change sends the kept avatar along: it must be the uploaded URL, not the crop's path
+        waitFor("the avatar kept", () -> url.equals(new LocalStore(RuntimeEnvironment.getApplication()).getUser().getAvatar1()));
+        input(a, R.id.btn_nick, "小兰");
+        waitForToast("更新昵称成功");
+        assertEquals(url, onServer(me).get("avatar1").getAsString());
     }
 
     @Test
@@ -108,26 +101,5 @@ public class MyPersonInfoActivityTest extends AppTest {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         d.getInputEditText().setText(value);
         d.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    /** Picks a PNG in the system picker, then hands back the crop screen's PNG; returns the crop. */
-    private static byte[] pickAndCrop(Activity a) throws Exception {
-        ShadowActivity shadow = shadowOf(a);
-        Intent pick = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = png(new File(a.getCacheDir(), "picked.png"));
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadow.getNextStartedActivity();
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File cropped = png(new File(out.getPath()));
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
-        return Files.readAllBytes(cropped.toPath());
-    }
-
-    private static File png(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -7,6 +7,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
+import com.pelteto.pelteto.ShadowClosingActivity;
 import com.pelteto.pelteto.service.TaskService;
 import com.pelteto.stub.StubServer;
 
@@ -49,9 +50,16 @@ public class SettingsActivityTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         a.findViewById(R.id.btn_check_update).performClick();
-        waitForUpdateDialog(later).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog install = waitForUpdateDialog(later);
+        install.getActionButton(DialogAction.POSITIVE).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TaskService.class.getName(), service.getComponent().getClassName());
+
+        server.publishRelease(10004, "1.0.4", "发现新版本", "修复若干问题", 1, new byte[1]);
+        a.findViewById(R.id.btn_check_update).performClick();
+        ShadowClosingActivity.appClosed = false;
+        waitForUpdateDialog(install).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue("a forced release put off closes the app", ShadowClosingActivity.appClosed);
     }
 
     @Test
