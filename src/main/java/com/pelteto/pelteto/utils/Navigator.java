@@ -129,7 +129,9 @@ public class Navigator {
      * 用系统的图片查看器看大图
      */
     public void toCheckAvatar(String url) {
-        if (Strings.notEmpty(url)) start(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"));
+        if (Strings.notEmpty(url)) {
+            start(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"));
+        }
     }
 
     public void toImageGallery(ArrayList<String> urls, int position) {
