@@ -65,6 +65,12 @@ public abstract class AppTest {
         return server;
     }
 
+    /** Takes the server down, as a lost network would, from here on; the next test starts a new one. */
+    protected static synchronized void serverDown() {
+        server.stop();
+        server = null;
+    }
+
     /** Runs the main looper (moving its clock along) until the condition holds, for 15 s at most. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 750; i++) {
