@@ -169,13 +169,13 @@ public class StubServer {
                 codes.put(p[3], code);
                 return ok("验证码已发送", "code", code, "phone", p[3]);
             }
-            case "user/get_resetpassword": {
-                User u = byAccount(p[3]);
-                if (u == null || !p[4].equals(codes.get(p[3]))) {
+            case "user/post_resetpassword": {
+                User u = byAccount(f.get("phone"));
+                if (u == null || !Objects.equals(f.get("code"), codes.get(f.get("phone")))) {
                     return fail("验证码错误");
                 }
-                codes.remove(p[3]);
-                u.password = p[5];
+                codes.remove(f.get("phone"));
+                u.password = f.get("password");
                 return ok("密码已重置");
             }
             case "user/post_add": {

@@ -8,16 +8,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pelteto.pelteto.R;
 
-import javax.inject.Inject;
-
 /** 等待Dialog. */
 public class WaitingDialog extends Dialog implements DialogInterface.OnCancelListener {
 
-    @Inject
+    @Bind(R.id.tv_content)
     TextView tvContent;
 
     public WaitingDialog(Context context) {

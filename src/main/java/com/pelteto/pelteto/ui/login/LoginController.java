@@ -37,7 +37,9 @@ public class LoginController extends AbstractViewModel<ILoginView> {
                 .doOnNext(new Action1<LoginResponse>() {
                     @Override
                     public void call(LoginResponse response) {
-                        mLocalStore.saveUser(response.getUser());
+                        if (response.getResult() == 1) {
+                            mLocalStore.saveUser(response.getUser());
+                        }
                     }
                 })
                 .compose(RxJava.<LoginResponse>applySchedulersIO())
@@ -52,7 +54,7 @@ public class LoginController extends AbstractViewModel<ILoginView> {
                     public void onNext(LoginResponse response) {
                         super.onNext(response);
                         getView().showWaitDialog(false);
-                        if (response.getResult() == 0){
+                        if (response.getResult() != 1){
                             getView().showLoginFailView(response);
                         }else {
                             getView().showMainView();

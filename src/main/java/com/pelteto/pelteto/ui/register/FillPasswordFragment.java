@@ -173,6 +173,7 @@ public class FillPasswordFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        showWaitDialog(false);
                         showToast("重置密码出错，请重试！");
                     }
                 });
@@ -183,7 +184,9 @@ public class FillPasswordFragment extends BaseFragment {
                 .doOnNext(new Action1<LoginResponse>() {
                     @Override
                     public void call(LoginResponse loginResponse) {
-                        mLocalStore.saveUser(loginResponse.getUser());
+                        if (loginResponse.getResult() == 1) {
+                            mLocalStore.saveUser(loginResponse.getUser());
+                        }
                     }
                 })
                 .compose(RxJava.<LoginResponse>applySchedulersIO())
@@ -192,13 +195,21 @@ public class FillPasswordFragment extends BaseFragment {
                     public void onNext(LoginResponse loginResponse) {
                         super.onNext(loginResponse);
                         showWaitDialog(false);
-                        // Only 0 counts as failure here; any other result goes to the main screen.
-                        if (loginResponse.getResult() == 0) {
+                        // Only 1 counts as success; any other result is a failed login.
+                        if (loginResponse.getResult() != 1) {
                             showToast("自动登陆失败，请手动登陆！");
                             getActivity().finish();
                         } else {
                             getNavigator().toMain();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        showWaitDialog(false);
+                        showToast("自动登陆失败，请手动登陆！");
+                        getActivity().finish();
                     }
                 });
     }

@@ -76,8 +76,7 @@ public class FillPersonInfoFragmentController extends AbstractViewModel<IFillPer
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // The wait dialog is only hidden in onCompleted, so after an error it
-                        // stays visible unless the view hides it.
+                        getView().showWaitDialog(false);
                         getView().showToast("上传头像失败，请重试！");
                     }
 
@@ -134,6 +133,7 @@ public class FillPersonInfoFragmentController extends AbstractViewModel<IFillPer
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().showWaitDialog(false);
                         getView().showToast("注册出了点小问题，请重试！");
                     }
 
@@ -178,6 +178,13 @@ public class FillPersonInfoFragmentController extends AbstractViewModel<IFillPer
                         } else {
                             getView().showToast(baseResponse.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().showWaitDialog(false);
+                        getView().showToast("更新资料失败，请重试！");
                     }
                 }));
     }

@@ -140,6 +140,7 @@ public class GetCodeFragment extends BaseFragment {
                         super.onError(e);
                         showToast("获取验证码失败，请重试");
                         mBtnCode.setEnabled(true);
+                        showWaitDialog(false);
                     }
 
                     @Override
@@ -181,6 +182,8 @@ public class GetCodeFragment extends BaseFragment {
                                 mTvTip.setVisibility(View.INVISIBLE);
                             }
                         }));
+            } else {
+                mBtnCode.setEnabled(true);
             }
         }
     }

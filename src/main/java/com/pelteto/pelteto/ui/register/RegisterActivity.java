@@ -33,7 +33,10 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         getIntent().getIntExtra("type", TYPE_REGISTER);
         BusProvider.RegisterEvent defaultEvent = new BusProvider.RegisterEvent(1);
-        switchUI(defaultEvent);
+        // A restored activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            switchUI(defaultEvent);
+        }
         mSubscribe = RxBus.getDefault().toObservable().ofType(BusProvider.RegisterEvent.class)
                 .filter(new Func1<BusProvider.RegisterEvent, Boolean>() {
                     @Override

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Func2;
 
 /**
@@ -32,9 +33,13 @@ public class SplashController extends AbstractViewModel<ISplashView> {
     @Inject
     StartUp mStartUp;
 
+    private Subscription mSubscription;
+
     @Override
     public void bindView(ISplashView view) {
         super.bindView(view);
+        // A rebind replaces the pending choice, so only one navigation runs.
+        RxJava.unsubscribe(mSubscription);
 
         // Both values are captured once at bind time; later changes to the session or preferences
         // are not seen.
@@ -43,7 +48,7 @@ public class SplashController extends AbstractViewModel<ISplashView> {
 
         // The delay is 2 seconds while mStartUp.hasInit is false and 2 milliseconds once it is
         // set, so a repeat pass through the splash is almost immediate.
-        Observable.combineLatest(userInfo, once, new Func2<User, Once, Pair<User, Boolean>>() {
+        mSubscription = Observable.combineLatest(userInfo, once, new Func2<User, Once, Pair<User, Boolean>>() {
                     @Override
                     public Pair<User, Boolean> call(User user, Once once) {
                         long guard = once.get("guard");
@@ -78,5 +83,11 @@ public class SplashController extends AbstractViewModel<ISplashView> {
                           }
                       }
                   });
+    }
+
+    @Override
+    public void clearView() {
+        super.clearView();
+        RxJava.unsubscribe(mSubscription);
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.LocalStore;
+import com.pelteto.pelteto.data.bean.User;
 import com.pelteto.pelteto.ui.login.LoginActivity;
 import com.pelteto.pelteto.ui.main.MainActivity;
 
@@ -18,10 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,10 +77,12 @@ public class RegisterActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void signUpByPhoneWithAvatar() throws Exception {
-        final RegisterActivity a = open(R.id.tv_register);
-        String phone = "139" + unique();
+    private static boolean waiting() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Signs up by phone up to the profile step, with nick and code name typed in. */
+    private static Fragment profileStep(RegisterActivity a, String phone, String codename) throws Exception {
         GetCodeFragment getCode = askCode(a, phone);
         assertEquals("验证码已发送", toast());
         assertEquals("已发送", ((Button) getCode.getView().findViewById(R.id.btn_code)).getText().toString());
@@ -90,11 +95,19 @@ public class RegisterActivityTest extends AppTest {
         next(password);
 
         Fragment info = step(a, FillPersonInfoFragment.class);
-        info.getView().findViewById(R.id.btn_avatar).performClick();
-        byte[] avatar = PickCrop.answer(a);
-        String codename = "c" + unique();
         type(info, R.id.tv_nick, "小明");
         type(info, R.id.tv_command, codename);
+        return info;
+    }
+
+    @Test
+    public void signUpByPhoneWithAvatar() throws Exception {
+        final RegisterActivity a = open(R.id.tv_register);
+        String phone = "139" + unique();
+        String codename = "c" + unique();
+        Fragment info = profileStep(a, phone, codename);
+        info.getView().findViewById(R.id.btn_avatar).performClick();
+        byte[] avatar = PickCrop.answer(a);
         next(info);
 
         final Intent[] main = new Intent[1];
@@ -107,6 +120,59 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("小明", user.get("username").getAsString());
         assertEquals(codename, user.get("codename").getAsString());
         assertArrayEquals(avatar, PickCrop.fetch(user.get("avatar1").getAsString()));
+    }
+
+    @Test
+    public void failedAvatarUploadHidesTheWait() throws Exception {
+        final RegisterActivity a = open(R.id.tv_register);
+        Fragment info = profileStep(a, "135" + unique(), "c" + unique());
+        info.getView().findViewById(R.id.btn_avatar).performClick();
+        PickCrop.answer(a);
+        serverDown();
+        next(info);
+        waitFor("the upload to fail", () -> "上传头像失败，请重试！".equals(toast()));
+        assertFalse(waiting());
+    }
+
+    @Test
+    public void failedProfileUpdateHidesTheWait() throws Exception {
+        User other = signUp("别人");
+        final RegisterActivity a = open(R.id.tv_register);
+        Fragment info = profileStep(a, "134" + unique(), other.getCodename());
+        info.getView().findViewById(R.id.btn_avatar).performClick();
+        PickCrop.answer(a);
+        next(info);
+        waitFor("the taken code name", () -> "代号已被使用".equals(toast()));
+
+        serverDown();
+        next(info); // signed up already: only the profile is sent again
+        waitFor("the update to fail", () -> "更新资料失败，请重试！".equals(toast()));
+        assertFalse(waiting());
+        assertTrue(nextStarted(a) == null && !a.isFinishing());
+    }
+
+    @Test
+    public void codeCanBeAskedAgainAfterARefusalOrAFailure() throws Exception {
+        String phone = "133" + unique();
+        call("/user/post_add", "email", phone, "password", "pw", "username", "老李", "gender", "0", "realname", "c" + unique());
+        open(R.id.tv_register);
+        controller.recreate();
+        RegisterActivity a = controller.get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+        GetCodeFragment getCode = (GetCodeFragment) top(a);
+        final Button button = (Button) getCode.getView().findViewById(R.id.btn_code);
+        type(getCode, R.id.phone, phone);
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        waitFor("the refusal", () -> "该手机号已注册".equals(toast()));
+        assertTrue(button.isEnabled());
+
+        serverDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        waitFor("the failure", () -> "获取验证码失败，请重试".equals(toast()));
+        assertTrue(button.isEnabled());
+        assertFalse(waiting());
     }
 
     @Test

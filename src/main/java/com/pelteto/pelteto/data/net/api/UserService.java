@@ -27,11 +27,12 @@ public interface UserService {
             @Path("phone") String phone
     );
 
-    @GET("/user/get_resetpassword/{phone}/{code}/{password}")
+    @FormUrlEncoded
+    @POST("/user/post_resetpassword")
     Observable<BaseResponse> resetPassword(
-            @Path("phone") String phone,
-            @Path("code") String code,
-            @Path("password") String password
+            @Field("phone") String phone,
+            @Field("code") String code,
+            @Field("password") String password
     );
 
     @FormUrlEncoded
