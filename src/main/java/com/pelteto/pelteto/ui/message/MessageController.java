@@ -50,8 +50,12 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        // The refresh indicator is only cleared on completion, so it stays visible
-                        // if the request ends in an error.
+                        getView().setRefresh(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         getView().setRefresh(false);
                     }
                 }));
@@ -59,9 +63,8 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
 
     public void loadLocalData() {
         getView().showWaitDialog(true);
-        // just(1) only carries the database query onto the IO scheduler. This subscription is not
-        // added to mSubscribe, so clearView does not cancel it.
-        Observable.just(1)
+        // just(1) only carries the database query onto the IO scheduler.
+        mSubscribe.add(Observable.just(1)
                 .map(new Func1<Integer, List<Message>>() {
                     @Override
                     public List<Message> call(Integer integer) {
@@ -85,7 +88,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                         super.onCompleted();
                         getView().showWaitDialog(false);
                     }
-                });
+                }));
     }
 
     public void acceptApply(final Message message) {
@@ -130,7 +133,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
     public void readMessage(Message message) {
         mSubscribe.add(mApi.readMessage(message)
                 .compose(RxJava.<BaseResponse>applySchedulersIO())
-                .subscribe());
+                .subscribe(new BaseSubscriber<BaseResponse>()));
     }
 
     @Override
@@ -206,11 +209,9 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                             if (index != -1) {
                                 command = command.substring(0, index);
                             }
-                            // The lookup has no owner filter, so it can match a row saved for
-                            // another user.
                             Message localMsg = new Select()
                                     .from(Message.class)
-                                    .where("command like ?", command + "|%")
+                                    .where("command like ? and owner = ?", command + "|%", mSession.getUid())
                                     .executeSingle();
                             // The existing row keeps its id and only takes the new command and
                             // info, so repeated messages do not create duplicates.

@@ -15,16 +15,19 @@ import com.pelteto.pelteto.ui.mood.MoodDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static com.pelteto.pelteto.ui.main.friends.Steps.dialog;
+import static com.pelteto.pelteto.ui.main.friends.Steps.failed;
 import static com.pelteto.pelteto.ui.main.friends.Steps.press;
 import static com.pelteto.pelteto.ui.main.friends.Steps.row;
 import static com.pelteto.pelteto.ui.main.friends.Steps.text;
 import static com.pelteto.pelteto.ui.main.friends.Steps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +38,13 @@ public class MessageListActivityTest extends AppTest {
         Steps.closeAll();
     }
 
+    private static Intent opening(int count) {
+        return new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class).putExtra("count", count);
+    }
+
     /** The message screen as the menu opens it with this unread count; its list once it has rows. */
     private static RecyclerView open(int count, int rows) throws Exception {
-        MessageListActivity screen = Steps.start(MessageListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class).putExtra("count", count));
+        MessageListActivity screen = Steps.start(MessageListActivity.class, opening(count));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows && row(list, rows - 1) != null);
         return list;
@@ -127,5 +133,24 @@ public class MessageListActivityTest extends AppTest {
         toast("已忽略");
         waitFor("the row to go", () -> list.getAdapter().getItemCount() == 0 && stored(me).isEmpty());
         assertEquals(0, callAs(me, "/friend/post_list").getAsJsonArray("friends").size());
+    }
+
+    /** A read mark the network loses is logged as a failure, not thrown. */
+    @Test
+    public void readMarkWithTheNetworkDownIsLogged() throws Exception {
+        signIn(signUp("me"));
+        MessageListActivity screen = Steps.start(MessageListActivity.class, opening(0));
+        serverDown();
+        screen.getViewModel().readMessage(new Message());
+        waitFor("the logged failure", () -> failed("RetrofitError"));
+    }
+
+    /** Stored messages that load after the screen has closed come to nothing. */
+    @Test
+    public void screenClosedBeforeItsStoredMessagesLoadDropsThem() throws Exception {
+        signIn(signUp("me"));
+        Robolectric.buildActivity(MessageListActivity.class, opening(0)).create().destroy();
+        Steps.idle(500);
+        assertFalse("the load reached the closed screen", failed("NullPointerException"));
     }
 }

@@ -148,10 +148,9 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                     @Override
                     public void call(BaseResponse baseResponse) {
                         if (baseResponse.getResult() == 1) {
-                            // AND binds tighter than OR, so the owner check applies only to the
-                            // muid branch: every message with uid equal to the friend's id goes,
-                            // whatever its owner.
-                            new Delete().from(Message.class).where("uid = " + friend.getId() + " or muid =  " + friend.getId() + " and owner = " + mSession.getUid()).execute();
+                            // The owner check covers both branches, so only this account's
+                            // messages go.
+                            new Delete().from(Message.class).where("(uid = ? or muid = ?) and owner = ?", friend.getId(), friend.getId(), mSession.getUid()).execute();
                         }
                     }
                 })
@@ -187,13 +186,9 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
         );
     }
 
-    /**
-     * Unlike the other requests, this subscription is not kept in mSubscriptions, so clearView
-     * does not cancel it.
-     */
     public void getMatch() {
         getView().showWaitDialog(true);
-        mApi.getMatch()
+        mSubscriptions.add(mApi.getMatch()
                 .compose(RxJava.<BaseResponse>applySchedulersIO())
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
@@ -216,6 +211,6 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                             getView().updateMatchStatue(2);
                         }
                     }
-                });
+                }));
     }
 }

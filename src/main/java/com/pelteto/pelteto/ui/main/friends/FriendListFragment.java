@@ -390,6 +390,7 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        showWaitDialog(false);
                         showToast("更新性别失败，请重试");
                     }
 

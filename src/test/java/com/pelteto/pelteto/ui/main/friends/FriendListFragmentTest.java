@@ -1,5 +1,6 @@
 package com.pelteto.pelteto.ui.main.friends;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,6 +11,7 @@ import android.view.animation.Animation;
 
 import com.activeandroid.query.Select;
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
@@ -20,18 +22,21 @@ import com.pelteto.pelteto.ui.main.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.pelteto.pelteto.ui.main.friends.Steps.choose;
 import static com.pelteto.pelteto.ui.main.friends.Steps.dialog;
+import static com.pelteto.pelteto.ui.main.friends.Steps.failed;
 import static com.pelteto.pelteto.ui.main.friends.Steps.friends;
 import static com.pelteto.pelteto.ui.main.friends.Steps.press;
 import static com.pelteto.pelteto.ui.main.friends.Steps.row;
 import static com.pelteto.pelteto.ui.main.friends.Steps.text;
 import static com.pelteto.pelteto.ui.main.friends.Steps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FriendListFragmentTest extends AppTest {
@@ -136,6 +141,39 @@ public class FriendListFragmentTest extends AppTest {
         map.performClick();
         press(dialog(GUARD), DialogAction.POSITIVE);
         dialog(WAIT);
+    }
+
+    /** A gender update the network loses shows its failure and takes the wait dialog down. */
+    @Test
+    public void failedGenderUpdateClosesTheWaitDialog() throws Exception {
+        RecyclerView list = open(signUp("me"));
+        row(list, 0).findViewById(R.id.btn_map).performClick();
+        press(dialog(GUARD), DialogAction.POSITIVE);
+        MaterialDialog gender = dialog("请确认你的性别");
+        serverDown();
+        choose(gender, 1);
+        toast("更新性别失败，请重试");
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("the wait dialog is up", d.isShowing() && "请稍候…".equals(((MaterialDialog) d).getContentView().getText().toString()));
+        }
+    }
+
+    /** A match answered after the screen has closed comes to nothing. */
+    @Test
+    public void matchAnsweredAfterTheScreenClosesIsDropped() throws Exception {
+        User me = signUp("me");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_config_" + me.getId(), Context.MODE_PRIVATE).edit()
+                .putString("friend_mapping", "done").apply();
+        RecyclerView list = open(me);
+        row(list, 0).findViewById(R.id.btn_map).performClick();
+        MaterialDialog start = dialog(GUARD);
+        // The stand-in serves one call at a time: holding it keeps the answer back until the screen is closed.
+        synchronized (server) {
+            press(start, DialogAction.POSITIVE);
+            Steps.closeAll();
+        }
+        Steps.idle(1000);
+        assertFalse("the answer reached the closed screen", failed("NullPointerException"));
     }
 
     /** A matched uid marks its friend's row; with a matched friend the hour's wait does not apply. */

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -97,6 +98,20 @@ public final class Steps {
 
     public static void toast(String text) throws Exception {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether BaseSubscriber logged a failure (one log line per line of its trace) mentioning this text. */
+    public static boolean failed(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if ("BaseSubscriber".equals(item.tag) && item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Runs the main looper for the given time, for answers that should come to nothing. */
+    public static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() > end);
     }
 
     /** Runs the TaskService job the app started last, as Android would. */
