@@ -93,13 +93,19 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
 
     public void acceptApply(final Message message) {
         getView().showWaitDialog(true);
-        // Both ids come from the message itself; the wait dialog closes in onCompleted.
+        // Both ids come from the message itself.
         mSubscribe.add(mApi.acceptFriendApply(message.getMuid(),message.getUid())
                 .compose(RxJava.<BaseResponse>applySchedulersIO())
                 .subscribe(new BaseSubscriber<BaseResponse>(){
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                        getView().showWaitDialog(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         getView().showWaitDialog(false);
                     }
 
@@ -119,6 +125,12 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                        getView().showWaitDialog(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         getView().showWaitDialog(false);
                     }
 

@@ -87,6 +87,12 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().setRefresh(false);
+                    }
+
+                    @Override
                     public void onNext(GetFriendsResponse getFriendsResponse) {
                         super.onNext(getFriendsResponse);
                         // Any result other than 1 shows the server message and leaves the list and
@@ -117,6 +123,12 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();
+                                getView().showWaitDialog(false);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
                                 getView().showWaitDialog(false);
                             }
 
@@ -163,6 +175,12 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().showWaitDialog(false);
+                    }
+
+                    @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         getView().showToast(baseResponse.getMsg());
@@ -194,6 +212,12 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                        getView().showWaitDialog(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         getView().showWaitDialog(false);
                     }
 
