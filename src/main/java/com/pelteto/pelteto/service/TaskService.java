@@ -39,6 +39,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -101,10 +102,10 @@ public class TaskService extends Service {
             final String action = intent.getAction();
             if (ACTION_CLEAR_MSG.equals(action)) {
                 final ArrayList<Message> messages = intent.getParcelableArrayListExtra("messages");
-                handleClearMsg(messages);
+                handleClearMsg(messages, startId);
             } else if (ACTION_DOWNLOAD_APK.equals(action)) {
                 Version version = (Version) intent.getSerializableExtra("apk_url");
-                handleDownloadApk(version);
+                handleDownloadApk(version, startId);
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -116,7 +117,7 @@ public class TaskService extends Service {
         return null;
     }
 
-    private void handleClearMsg(final ArrayList<Message> messages) {
+    private void handleClearMsg(final ArrayList<Message> messages, final int startId) {
         if (messages == null || messages.size() == 0) {
             return;
         }
@@ -130,6 +131,13 @@ public class TaskService extends Service {
                     }
                 })
                 .count() //count the number of responses
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        // Ends the service once its latest started job is done.
+                        stopSelf(startId);
+                    }
+                })
                 .subscribe(new BaseSubscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -140,9 +148,16 @@ public class TaskService extends Service {
                 });
     }
 
-    public void handleDownloadApk(final Version version) {
+    public void handleDownloadApk(final Version version, final int startId) {
         downloadApk(version)
                 .compose(RxJava.<String>applySchedulersIO())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        // Ends the service once its latest started job is done.
+                        stopSelf(startId);
+                    }
+                })
                 .subscribe(new BaseSubscriber<String>() {
                     @Override
                     public void onNext(String url) {

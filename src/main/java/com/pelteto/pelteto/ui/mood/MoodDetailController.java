@@ -81,9 +81,13 @@ public class MoodDetailController extends AbstractViewModel<IMoodDetailView> {
                     @Override
                     public void onNext(AddCommentResponse response) {
                         super.onNext(response);
-                        // Called for every response, whatever its result code. The view cannot
-                        // tell a delete from an add.
-                        getView().onCommentSuccess(response);
+                        // On failure, the server message is shown instead. The view cannot tell a
+                        // delete from an add.
+                        if (response.getResult() == 1) {
+                            getView().onCommentSuccess(response);
+                        } else {
+                            getView().showToast(response.getMsg());
+                        }
                     }
 
                     @Override

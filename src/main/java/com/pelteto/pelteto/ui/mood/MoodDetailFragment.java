@@ -126,9 +126,9 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // This subscription is not kept, so it is never added to the fragment's subscriptions.
-        RxBus.getDefault().toObservable()
-                .subscribe();
+        // Kept with the fragment's subscriptions, so it ends with the view.
+        addSubscription(RxBus.getDefault().toObservable()
+                .subscribe());
         return inflater.inflate(R.layout.fragment_mood_detail,
                 container, false);
     }
@@ -249,16 +249,14 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
                 if (toolbar != null) {
                     toolbar.setTitle(mUser.getUsername());
                 }
+                Glide.with(this)
+                        .load(mUser.getAvatar1())
+                        .error(R.drawable.ic_launcher)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(mIvAvatar);
+                mTvName.setText(mUser.getUsername());
             }
-            // Runs even when mUser is null, so a successful result is assumed to always carry a
-            // user.
-            Glide.with(this)
-                    .load(mUser.getAvatar1())
-                    .error(R.drawable.ic_launcher)
-                    .centerCrop()
-                    .dontAnimate()
-                    .into(mIvAvatar);
-            mTvName.setText(mUser.getUsername());
             mood = response.getMood();
             mTvDegree.setText(getString(R.string.label_degree, mood.getNumber()));
             mIvMoodBg.setImageResource(ImageUtils.getMoodBg(mood.getNumber()));

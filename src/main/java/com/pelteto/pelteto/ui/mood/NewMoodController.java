@@ -70,7 +70,7 @@ public class NewMoodController extends AbstractViewModel<INewMoodView> {
                         // Each picture is scaled to 1280 by 720 bounds before upload.
                         return ImageUtils.ScaleBitmapFile(path,1280, 720);
                     }
-                }).flatMap(new Func1<String, Observable<UploadPhotoResponese>>() {
+                }).concatMap(new Func1<String, Observable<UploadPhotoResponese>>() {
                     @Override
                     public Observable<UploadPhotoResponese> call(String path) {
                         final Pair<String, String> photoPS = UpYunUtils.getPhotoPolicyAndSignature(mSession.getUid());

@@ -115,7 +115,7 @@ public class MoodLineController extends AbstractViewModel<MoodLineView> {
 
       @Override public void onNext(MoodAllResponse response) {
         super.onNext(response);
-        if (response.getResult() == 1) {
+        if (response.getResult() == 1 && response.getMoods() != null) {
           getView().renderView(response);
           List<Mood> moods = response.getMoods();
           // Cached under the id of the first mood after reversal, and that id becomes
@@ -159,6 +159,8 @@ public class MoodLineController extends AbstractViewModel<MoodLineView> {
               return moods != null && moods.size() > 0;
             }
           })
+          // The cache is only touched on the main thread.
+          .observeOn(AndroidSchedulers.mainThread())
           .doOnNext(new Action1<List<Mood>>() {
             @Override public void call(List<Mood> moods) {
               if (moods != null && moods.size() > 0) {
@@ -199,6 +201,11 @@ public class MoodLineController extends AbstractViewModel<MoodLineView> {
           .subscribe(new BaseSubscriber<List<Mood>>() {
             @Override public void onCompleted() {
               super.onCompleted();
+              loadingMore = false;
+            }
+
+            @Override public void onError(Throwable e) {
+              super.onError(e);
               loadingMore = false;
             }
 

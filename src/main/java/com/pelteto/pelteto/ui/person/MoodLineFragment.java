@@ -228,8 +228,9 @@ public class MoodLineFragment extends BaseMVPFragment<MoodLineView, MoodLineCont
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // After this call the bound views are null, so a runnable still waiting on the handler
-        // would fail.
+        // After this call the bound views are null, so a runnable still waiting on the handler is
+        // dropped first.
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 

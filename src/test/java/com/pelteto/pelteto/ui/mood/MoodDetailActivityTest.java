@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.bean.User;
+import com.pelteto.pelteto.data.net.response.MoodDetailResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +101,30 @@ public class MoodDetailActivityTest extends AppTest {
         assertEquals("谢谢", held.get(1).getAsJsonObject().get("comment").getAsString());
         assertEquals(friend.getId(), held.get(1).getAsJsonObject().get("response_id").getAsLong());
         assertEquals("小红", held.get(1).getAsJsonObject().get("response_username").getAsString());
+    }
+
+    /** A detail that comes without its author still shows the mood. */
+    @Test
+    public void showsAMoodThatComesWithoutItsAuthor() throws Exception {
+        User me = signIn(signUp("小明"));
+        callAs(me, "/mood/post_add", "oneword", "爬山", "number", 40, "detail", "今天去爬山了", "photo", "");
+        long mid = callAs(me, "/mood/post_line_all", "otherid", me.getId(), "size", 1)
+                .getAsJsonArray("moods").get(0).getAsJsonObject().get("id").getAsLong();
+        JsonObject detail = callAs(me, "/mood/post_view", "moodid", mid);
+        detail.remove("user");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoodDetailActivity.class)
+                .putExtra("uid", me.getId()).putExtra("mid", mid);
+        controller = Robolectric.buildActivity(MoodDetailActivity.class, intent).setup();
+        MoodDetailFragment fragment = (MoodDetailFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        waitFor("the mood", () -> "今天去爬山了".equals(text(fragment.getView(), R.id.tv_mood_word)));
+        callAs(me, "/mood/post_add", "oneword", "下雨", "number", -20, "detail", "下雨了", "photo", "");
+        detail.add("mood", callAs(me, "/mood/post_line_all", "otherid", me.getId(), "size", 1)
+                .getAsJsonArray("moods").get(0));
+        fragment.onFetchMoodDetail(new Gson().fromJson(detail, MoodDetailResponse.class));
+        assertEquals("下雨了", text(fragment.getView(), R.id.tv_mood_word));
+        assertEquals("心情 -20度", text(fragment.getView(), R.id.tv_degree));
     }
 
     private static String text(View parent, int id) {

@@ -1,6 +1,7 @@
 package com.pelteto.pelteto.ui.person;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -19,8 +20,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MoodLineFragmentTest extends AppTest {
 
@@ -70,6 +73,38 @@ public class MoodLineFragmentTest extends AppTest {
         callAs(friend, "/mood/post_delete", "moodid", oldest);
         toLeftEnd();
         waitFor("the cached older page", () -> points() == 16);
+    }
+
+    /** A request for older moods that fails leaves the line loading the next ones. */
+    @Test
+    public void aFailedOlderPageLeavesTheLineLoading() throws Exception {
+        open(moods(45));
+        waitFor("the line of the latest 30", () -> points() == 30);
+        toLeftEnd();
+        waitFor("the older page and its anchor", () -> points() == 16);
+
+        serverDown();
+        toLeftEnd();
+        long failed = System.currentTimeMillis() + 1000;
+        waitFor("the failed request", () -> System.currentTimeMillis() > failed);
+        scroll.scrollTo(100000, 0);
+        waitFor("the cached newer page", () -> points() == 30);
+    }
+
+    /** Leaving the screen right after older moods arrive, before the chart is laid out for them. */
+    @Test
+    public void leavingRightAfterOlderMoodsArrive() throws Exception {
+        open(moods(31));
+        waitFor("the line of the latest 30", () -> points() == 30);
+        toLeftEnd();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1500 && line.getHorizontalGridNum() != 31; i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        assertEquals("older moods arrived", 31, line.getHorizontalGridNum());
+        controller.pause().stop().destroy();
+        controller = null;
+        looper.idle();
     }
 
     /** A friend of the signed-in user with count moods m1..m(count), m1 the oldest. */
