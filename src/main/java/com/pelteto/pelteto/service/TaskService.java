@@ -119,6 +119,7 @@ public class TaskService extends Service {
 
     private void handleClearMsg(final ArrayList<Message> messages, final int startId) {
         if (messages == null || messages.size() == 0) {
+            stopSelf(startId);
             return;
         }
         // Only the latest subscription is kept, so a second clear request replaces the handle
