@@ -132,6 +132,7 @@ public class TaskService extends Service {
                     }
                 })
                 .count() //count the number of responses
+                .compose(RxJava.<Integer>applySchedulersIO())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
