@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelteto.pelteto.AppTest;
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.data.bean.User;
+import com.pelteto.pelteto.ui.main.friends.Steps;
 import com.pelteto.pelteto.ui.mood.MoodDetailActivity;
 import com.pelteto.pelteto.widgets.LineHorizontalScrollView;
 import com.pelteto.pelteto.widgets.LineView;
@@ -85,8 +86,7 @@ public class MoodLineFragmentTest extends AppTest {
 
         serverDown();
         toLeftEnd();
-        long failed = System.currentTimeMillis() + 1000;
-        waitFor("the failed request", () -> System.currentTimeMillis() > failed);
+        Steps.idle(1000); // the failure shows nothing on screen
         scroll.scrollTo(100000, 0);
         waitFor("the cached newer page", () -> points() == 30);
     }
