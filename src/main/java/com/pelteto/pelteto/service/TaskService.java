@@ -209,7 +209,7 @@ public class TaskService extends Service {
                         total += len;
                         // Example: 512000 of 1024000 bytes gives 50; events fire only when the
                         // whole percent rises.
-                        int progress = (int) (((float) total / (float) fileLength) * 100);
+                        int progress = (int) (((float) total / fileLength) * 100);
                         if (perProgress < progress) {
                             perProgress = progress;
                             BusProvider.DownloadEvent downloadEvent = new BusProvider

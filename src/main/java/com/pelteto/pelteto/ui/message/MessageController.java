@@ -44,7 +44,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void onNext(List<Message> messages) {
                         super.onNext(messages);
-                        ((IMessageListView)getView()).onFetchNetData(messages);
+                        getView().onFetchNetData(messages);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void onNext(List<Message> messages) {
                         super.onNext(messages);
-                        ((IMessageListView) getView()).onFetchLocalData(messages);
+                        getView().onFetchLocalData(messages);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        ((IMessageListView)getView()).onApplyAction(response,message);
+                        getView().onApplyAction(response,message);
                     }
                 }));
     }
@@ -137,7 +137,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        ((IMessageListView)getView()).onApplyAction(response,message);
+                        getView().onApplyAction(response,message);
                     }
                 }));
     }

@@ -165,7 +165,7 @@ public class MessageListActivity extends BaseMVPActivity<IMessageListView, Messa
             switch (message.getType()) {
                 case 1:
                     String[] splitMsg = message.getCommand().split("\\|");
-                    (new MaterialDialog.Builder(this)).title(message.getInfo())
+                    new MaterialDialog.Builder(this).title(message.getInfo())
                             .content(splitMsg.length >= 4 ? splitMsg[3] : "")
                             .positiveText(R.string.action_agree)
                             .negativeText(R.string.action_disagree)
@@ -257,7 +257,7 @@ public class MessageListActivity extends BaseMVPActivity<IMessageListView, Messa
                         List<Message> messages = new ArrayList<>(mMessageListAdapter.getMessages());
                         mMessageListAdapter.clear();
                         mMessageListAdapter.notifyDataSetChanged();
-                        if (bPureNetData) ((MessageController) getViewModel()).clearLocalMessages(messages);
+                        if (bPureNetData) getViewModel().clearLocalMessages(messages);
                         else getViewModel().clearLocalMessages();
                     }
                 }).show();

@@ -1,28 +1,24 @@
 package com.pelteto.pelteto.ui.message;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.pelteto.pelteto.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 public class MessageListAdapter$MessageViewHolder$$ViewBinder<T extends MessageListAdapter.MessageViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_Avatar, "field 'ivAvatar'");
-    target.ivAvatar = (CircleImageView) finder.castView(view, R.id.iv_Avatar, "field 'ivAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
-    target.txtName = (TextView) finder.castView(view, R.id.txt_name, "field 'txtName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'txtContent'");
-    target.txtContent = (TextView) finder.castView(view, R.id.tv_content, "field 'txtContent'");
-    view = (View) finder.findRequiredView(source, R.id.btn_check, "field 'btnCheck'");
-    target.btnCheck = (Button) finder.castView(view, R.id.btn_check, "field 'btnCheck'");
-    view = (View) finder.findRequiredView(source, R.id.ta, "field 'ta'");
+    view = finder.findRequiredView(source, R.id.iv_Avatar, "field 'ivAvatar'");
+    target.ivAvatar = finder.castView(view, R.id.iv_Avatar, "field 'ivAvatar'");
+    view = finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
+    target.txtName = finder.castView(view, R.id.txt_name, "field 'txtName'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'txtContent'");
+    target.txtContent = finder.castView(view, R.id.tv_content, "field 'txtContent'");
+    view = finder.findRequiredView(source, R.id.btn_check, "field 'btnCheck'");
+    target.btnCheck = finder.castView(view, R.id.btn_check, "field 'btnCheck'");
+    view = finder.findRequiredView(source, R.id.ta, "field 'ta'");
     target.ta = view;
   }
 

@@ -1,13 +1,11 @@
 package com.pelteto.pelteto.ui.mood;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.ui.base.BaseActivity$$ViewBinder;
-import com.pelteto.pelteto.widgets.EnableViewPager;
 
 /**
  * Binds the base activity's views first, then this screen's tab layout and pager.
@@ -19,9 +17,9 @@ public class MoodDetailActivity$$ViewBinder<T extends MoodDetailActivity> extend
 
     View view;
     view = finder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'");
-    target.mTabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'");
-    target.mViewPager = (EnableViewPager) finder.castView(view, R.id.viewPager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewPager, "field 'mViewPager'");
   }
 
   @Override

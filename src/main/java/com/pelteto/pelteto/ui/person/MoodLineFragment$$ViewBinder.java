@@ -1,16 +1,11 @@
 package com.pelteto.pelteto.ui.person;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelteto.pelteto.R;
-import com.pelteto.pelteto.widgets.LineHorizontalScrollView;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the fragment's annotated views. Every view is required, so a layout without one of these
@@ -20,10 +15,10 @@ public class MoodLineFragment$$ViewBinder<T extends MoodLineFragment> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_mood_bg, "field 'mIvMoodBg'");
-    target.mIvMoodBg = (ImageView) finder.castView(view, R.id.iv_mood_bg, "field 'mIvMoodBg'");
-    view = (View) finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
-    target.mIvAvatar = (CircleImageView) finder.castView(view, R.id.iv_avatar, "field 'mIvAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_mood_bg, "field 'mIvMoodBg'");
+    target.mIvMoodBg = finder.castView(view, R.id.iv_mood_bg, "field 'mIvMoodBg'");
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onClickAvatar'");
+    target.mIvAvatar = finder.castView(view, R.id.iv_avatar, "field 'mIvAvatar'");
     // The debouncing listener drops a repeat click that arrives too soon, so fast taps don't open
     // the avatar twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,13 +27,12 @@ public class MoodLineFragment$$ViewBinder<T extends MoodLineFragment> implements
         target.onClickAvatar();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_Nick, "field 'mTvNick'");
-    target.mTvNick = (TextView) finder.castView(view, R.id.tv_Nick, "field 'mTvNick'");
-    view = (View) finder.findRequiredView(source, R.id.moodContainer, "field 'moodContainer'");
-    // No cast is needed because the field is a plain View.
+    view = finder.findRequiredView(source, R.id.tv_Nick, "field 'mTvNick'");
+    target.mTvNick = finder.castView(view, R.id.tv_Nick, "field 'mTvNick'");
+    view = finder.findRequiredView(source, R.id.moodContainer, "field 'moodContainer'");
     target.moodContainer = view;
-    view = (View) finder.findRequiredView(source, R.id.scrollView, "field 'mScrollView'");
-    target.mScrollView = (LineHorizontalScrollView) finder.castView(view, R.id.scrollView, "field 'mScrollView'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'mScrollView'");
+    target.mScrollView = finder.castView(view, R.id.scrollView, "field 'mScrollView'");
   }
 
   @Override

@@ -164,7 +164,7 @@ public class FillPasswordFragment extends BaseFragment {
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
                         // The server message is shown whatever the result.
-                        showToast(((BaseResponse) baseResponse).getMsg());
+                        showToast(baseResponse.getMsg());
                         if (baseResponse.getResult() == 1) {
                             login(phone, password);
                         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pelteto.pelteto.R;
 
 /**
@@ -14,8 +13,8 @@ public class TimelineFragment$$ViewBinder<T extends TimelineFragment> implements
   @Override
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'mTimeLineView'");
-    target.mTimeLineView = (SuperRecyclerView) finder.castView(view, R.id.list, "field 'mTimeLineView'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mTimeLineView'");
+    target.mTimeLineView = finder.castView(view, R.id.list, "field 'mTimeLineView'");
   }
 
   @Override
