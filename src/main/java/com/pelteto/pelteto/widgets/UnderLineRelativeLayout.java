@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -37,14 +38,14 @@ public class UnderLineRelativeLayout extends RelativeLayout {
                 attrs,
                 R.styleable.UnderLineRelativeLayout);
         int defaLineHeight = res.getDimensionPixelSize(R.dimen.dp_1);
-        // Styleable indexes are used directly; both line heights default to the dp_1 dimension and
-        // both colors default to fully transparent.
-        underLineHeight = ta.getDimensionPixelSize(5, defaLineHeight);
-        drawUnderLine = ta.getBoolean(3, false);
-        underLineColor = ta.getColor(4, 0x00000000);
-        topLineHeight = ta.getDimensionPixelSize(2, defaLineHeight);
-        drawTopLine = ta.getBoolean(0, false);
-        topLineColor = ta.getColor(1, 0x00000000);
+        // Both line heights default to the dp_1 dimension and both colors default to fully
+        // transparent.
+        underLineHeight = ta.getDimensionPixelSize(R.styleable.UnderLineRelativeLayout_underLineHeight, defaLineHeight);
+        drawUnderLine = ta.getBoolean(R.styleable.UnderLineRelativeLayout_drawUnderLine, false);
+        underLineColor = ta.getColor(R.styleable.UnderLineRelativeLayout_underLineColor, Color.TRANSPARENT);
+        topLineHeight = ta.getDimensionPixelSize(R.styleable.UnderLineRelativeLayout_topLineHeight, defaLineHeight);
+        drawTopLine = ta.getBoolean(R.styleable.UnderLineRelativeLayout_drawTopLine, false);
+        topLineColor = ta.getColor(R.styleable.UnderLineRelativeLayout_topLineColor, Color.TRANSPARENT);
         ta.recycle();
 
         // Layouts skip onDraw by default; this must be cleared or no line is ever drawn.

@@ -84,7 +84,7 @@ public abstract class BaseMVPActivity<V extends IView, M extends AbstractViewMod
         }
 
         // The translucent-status flag exists from API 19 on, so older versions skip it.
-        if((Build.VERSION.SDK_INT >= 19) && enableToolbarTranslucent()) {
+        if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && enableToolbarTranslucent()) {
             setTranslucentStatus(true);
         }
 
@@ -183,7 +183,7 @@ public abstract class BaseMVPActivity<V extends IView, M extends AbstractViewMod
         Toast.makeText(this,textRes,Toast.LENGTH_SHORT).show();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -124,7 +124,7 @@ public class MoodLineFragment extends BaseMVPFragment<MoodLineView, MoodLineCont
             }
         });
         mLineView.setDrawDotLine(true);// 是否显示虚线
-        mLineView.setShowPopup(3);
+        mLineView.setShowPopup(LineView.SHOW_POPUPS_NONE);
 
         // Both requests use the uid from the arguments, so onAttach must have run first.
         getViewModel().getPersonInfo(mUid);

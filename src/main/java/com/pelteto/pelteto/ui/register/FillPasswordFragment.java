@@ -72,7 +72,7 @@ public class FillPasswordFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Read in onAttach so it is set before bindEvent labels the toolbar.
-        mType = getActivity().getIntent().getIntExtra("type", 0);
+        mType = getActivity().getIntent().getIntExtra("type", RegisterActivity.TYPE_REGISTER);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FillPasswordFragment extends BaseFragment {
         mToolbar.inflateMenu(R.menu.menu_register);
         // Reset mode only relabels the menu item and title; the layout and menu are shared with
         // registration.
-        if (mType == 1) {
+        if (mType == RegisterActivity.TYPE_RESET_PASSWORD) {
             mToolbar.getMenu().findItem(R.id.action_next).setTitle("重置");
             mToolbar.setTitle("重置密码");
         }
@@ -127,7 +127,7 @@ public class FillPasswordFragment extends BaseFragment {
                     // Missing arguments read as empty strings rather than null.
                     final String phone = getArguments().getString("phone", "");
                     final String code = getArguments().getString("code", "");
-                    if (mType == 1) {
+                    if (mType == RegisterActivity.TYPE_RESET_PASSWORD) {
                         resetPassword(phone, code, password);
                     } else {
                         // In registration mode nothing is sent from here; the event (code 3)

@@ -230,9 +230,9 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                         rxPrefs.getLong("friend_mapping_time").set(System.currentTimeMillis());
 
                         if (baseResponse.getResult() == 1) {
-                            // Status 2 is passed to the view, which rewrites the status row with
+                            // Mapping is passed to the view, which rewrites the status row with
                             // it.
-                            getView().updateMatchStatue(2);
+                            getView().updateMatchStatue(MappingStatus.Mapping);
                         }
                     }
                 }));

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,7 +345,7 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
                                 lastMapTime = boxTime;
                             }
                             // 两次map必须在一个小时之上
-                            if (System.currentTimeMillis() - lastMapTime < 1 * 60 * 60 * 1000) {
+                            if (System.currentTimeMillis() - lastMapTime < DateUtils.HOUR_IN_MILLIS) {
                                 showForbiddenDialog();
                             } else {
                                 getViewModel().getMatch();

@@ -16,6 +16,7 @@ import com.pelteto.pelteto.R;
 import com.pelteto.pelteto.analysic.Analyzer;
 import com.pelteto.pelteto.bus.BusProvider;
 import com.pelteto.pelteto.bus.RxBus;
+import com.pelteto.pelteto.data.bean.MappingStatus;
 import com.pelteto.pelteto.data.bean.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -115,9 +116,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void bindView(User user) {
-            // The status text is shown only when the header user's map value is 2, and its text
-            // comes from the header user's username.
-            status.setVisibility(user.map == 2 ? View.VISIBLE : View.GONE);
+            // The status text is shown only when the header user's map value is Mapping, and its
+            // text comes from the header user's username.
+            status.setVisibility(user.map == MappingStatus.Mapping ? View.VISIBLE : View.GONE);
             status.setText(user.getUsername());
         }
 
