@@ -70,12 +70,10 @@ public interface AppComponent {
     // inject themselves, usually in a constructor, before using any injected field.
     void inject(MessageListAdapter adapter);
     void inject(TimeLineAdapter adapter);
-    // Parameter names differ from the types in places; only the declared type decides which
-    // overload is chosen.
-    void inject(LoginController fragment);
+    void inject(LoginController controller);
     void inject(MoodDetailFragment fragment);
     void inject(MoodDetailActivity activity);
-    void inject(MoodDetailController fragment);
+    void inject(MoodDetailController controller);
     void inject(SplashActivity activity);
     void inject(RegisterActivity2 activity);
     void inject(RegisterActivity activity);

@@ -162,12 +162,12 @@ public class TaskService extends Service {
                 })
                 .subscribe(new BaseSubscriber<String>() {
                     @Override
-                    public void onNext(String url) {
+                    public void onNext(String apkPath) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // Required because the activity is started from a service context.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(new File(url)),
+                        intent.setDataAndType(Uri.fromFile(new File(apkPath)),
                                 "application/vnd.android.package-archive");
                         startActivity(intent);
                     }

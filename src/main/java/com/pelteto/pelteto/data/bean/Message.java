@@ -53,8 +53,8 @@ public class Message extends Model implements Parcelable {
         this.uid = uid;
     }
 
-    public void setId(long id) {
-        this.mid = id;
+    public void setMId(long mid) {
+        this.mid = mid;
     }
 
     public void setCreated(String created) {

@@ -222,9 +222,9 @@ public class MessageListActivity extends BaseMVPActivity<IMessageListView, Messa
                 .toList().compose(RxJava.<List<Message>>applySchedulersIO())
                 .subscribe(new BaseSubscriber<List<Message>>() {
                     @Override
-                    public void onNext(List<Message> response) {
+                    public void onNext(List<Message> messages) {
                         mMessageListAdapter.clear();
-                        mMessageListAdapter.add(response);
+                        mMessageListAdapter.add(messages);
                     }
                 });
         addSubscription(subscription);

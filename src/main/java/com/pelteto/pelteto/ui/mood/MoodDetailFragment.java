@@ -101,13 +101,13 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
     private BaseListViewAdapter<PhotoViewHolder, String> photosAdapter;
 
     /**
-     * The value is stored under "mid" and read back as the mood id in bindEvent, so despite the
-     * parameter name it is a mood id; 0 loads nothing until a bus event supplies one.
+     * The mood id is stored under "mid" and read back in bindEvent; 0 loads nothing until a bus
+     * event supplies one.
      */
-    public static MoodDetailFragment newInstance(long uid) {
+    public static MoodDetailFragment newInstance(long mid) {
         MoodDetailFragment instance = new MoodDetailFragment();
         Bundle data = new Bundle();
-        data.putLong("mid", uid);
+        data.putLong("mid", mid);
         instance.setArguments(data);
         return instance;
     }
@@ -160,8 +160,8 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
         addSubscription(RxTextView.textChanges(mCommentInput)
                 .subscribe(new Action1<CharSequence>() {
                     @Override
-                    public void call(CharSequence onTextChangeEvent) {
-                        mSendBtn.setEnabled(Strings.notEmpty(onTextChangeEvent.toString()));
+                    public void call(CharSequence text) {
+                        mSendBtn.setEnabled(Strings.notEmpty(text.toString()));
                     }
                 }));
         addSubscription(RxView.clicks(mSendBtn)
@@ -245,9 +245,9 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
             mUser = response.getUser();
             ((MoodDetailActivity) getActivity()).user = mUser;
             if (mUser != null) {
-                ActionBar toolbar = ((MoodDetailActivity) getActivity()).getSupportActionBar();
-                if (toolbar != null) {
-                    toolbar.setTitle(mUser.getUsername());
+                ActionBar actionBar = ((MoodDetailActivity) getActivity()).getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setTitle(mUser.getUsername());
                 }
                 Glide.with(this)
                         .load(mUser.getAvatar1())
@@ -321,7 +321,7 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
 
     private void initCommentList(List<Comment> comments) {
         commentAdapter.setDatas(comments);
-        getCommentListView();
+        showCommentList();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
         List<Comment> comments = response.getComments();
         commentAdapter.clearDatas();
         commentAdapter.addDatas(comments);
-        getCommentListView();
+        showCommentList();
         mInputLayout.setVisibility(View.GONE);
         // Hiding the keyboard is posted so it runs after the input layout has gone; getActivity()
         // may be null if the fragment detaches first.
@@ -346,7 +346,7 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
      * Comments are inflated into a plain LinearLayout instead of a list view, so every item is
      * rebuilt each time; each view carries its Comment as a tag for onClick.
      */
-    private void getCommentListView() {
+    private void showCommentList() {
         mCommentList.removeAllViews();
         UnderLineRelativeLayout lastItemView = null;
         for (int i = 0; i < commentAdapter.getCount(); i++) {
@@ -373,7 +373,7 @@ public class MoodDetailFragment extends BaseMVPFragment<IMoodDetailView, MoodDet
     @Override
     public void onClick(View v) {
         // Avatar clicks read a String URL from the avatar view's own tag, which is set somewhere
-        // other than getCommentListView.
+        // other than showCommentList.
         if(v.getId() == R.id.iv_Avatar){
             String avatar = (String) v.getTag();
             getNavigator().toCheckAvatar(avatar);

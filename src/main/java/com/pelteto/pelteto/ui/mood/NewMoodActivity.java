@@ -293,8 +293,8 @@ public class NewMoodActivity extends BaseMVPActivity<INewMoodView,NewMoodControl
     }
 
     // Seek bar positions are offset by 100 from mood degrees
-    private int getRealDegree(int degree){
-        return degree - 100;
+    private int getRealDegree(int progress){
+        return progress - 100;
     }
 
 
@@ -303,8 +303,8 @@ public class NewMoodActivity extends BaseMVPActivity<INewMoodView,NewMoodControl
      */
     static class ImageAdapter extends BaseListViewAdapter<ImageViewHolder,Uri> {
 
-        public ImageAdapter(Context mContext) {
-            super(mContext);
+        public ImageAdapter(Context context) {
+            super(context);
         }
 
         /**

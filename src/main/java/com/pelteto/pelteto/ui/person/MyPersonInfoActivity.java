@@ -93,9 +93,9 @@ public class MyPersonInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(GetPersonInfoResponse beans) {
-                        super.onNext(beans);
-                        mUser = beans.getUser();
+                    public void onNext(GetPersonInfoResponse response) {
+                        super.onNext(response);
+                        mUser = response.getUser();
                         updateView(mUser);
                     }
                 }));
@@ -194,12 +194,12 @@ public class MyPersonInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(final BaseResponse beans) {
-                        super.onNext(beans);
+                    public void onNext(final BaseResponse response) {
+                        super.onNext(response);
                         // Any result other than 1 counts as a rejection, and the server message is
                         // shown unchanged.
-                        if(beans.getResult() != 1) {
-                            showToast(beans.getMsg());
+                        if(response.getResult() != 1) {
+                            showToast(response.getMsg());
                             return;
                         }
 
@@ -275,11 +275,11 @@ public class MyPersonInfoActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(BaseResponse beans) {
-                                super.onNext(beans);
+                            public void onNext(BaseResponse response) {
+                                super.onNext(response);
                                 showWaitDialog(false);
-                                if (beans.getResult() != 1) {
-                                    showToast(beans.getMsg());
+                                if (response.getResult() != 1) {
+                                    showToast(response.getMsg());
                                     Glide.with(MyPersonInfoActivity.this)
                                             .load(mUser.getAvatar1())
                                             .centerCrop()
@@ -310,7 +310,7 @@ public class MyPersonInfoActivity extends BaseActivity {
                 .inputRange(0, 10)
                 .input(getString(R.string.action_input_nick), mUser.getUsername(), false, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(MaterialDialog mds, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         String newNick = input.toString();
                         onChangeNick(newNick);
                     }
@@ -334,10 +334,10 @@ public class MyPersonInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(final BaseResponse beans) {
-                        super.onNext(beans);
-                        if(beans.getResult() != 1) {
-                            showToast(beans.getMsg());
+                    public void onNext(final BaseResponse response) {
+                        super.onNext(response);
+                        if(response.getResult() != 1) {
+                            showToast(response.getMsg());
                         } else {
                             mTcNick.setText(newNick);
                             mUser.setUsername(newNick);
@@ -363,7 +363,7 @@ public class MyPersonInfoActivity extends BaseActivity {
                 .inputRange(0, 15)
                 .input(getString(R.string.action_input_command), mUser.getCodename(), false, new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(MaterialDialog mds, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         String newCodeName = input.toString();
                         onChangeCommand(newCodeName);
                     }

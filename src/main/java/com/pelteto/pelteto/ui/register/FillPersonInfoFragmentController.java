@@ -151,10 +151,10 @@ public class FillPersonInfoFragmentController extends AbstractViewModel<IFillPer
         mSubscription.add(mApi.setPersonInfo(codeName, user.getUsername(), onlineAvatar)
                 .doOnNext(new Action1<BaseResponse>() {
                     @Override
-                    public void call(BaseResponse component) {
+                    public void call(BaseResponse response) {
                         // Local user, store and session are updated only on result 1, so a
                         // rejected update leaves cached data unchanged.
-                        if (component.getResult() == 1) {
+                        if (response.getResult() == 1) {
                             user.setAvatar1(onlineAvatar);
                             user.setCodename(codeName);
                             mLocalStore.saveUser(user);

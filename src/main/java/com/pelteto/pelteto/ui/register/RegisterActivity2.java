@@ -90,9 +90,9 @@ public class RegisterActivity2 extends BaseMVPActivity<IRegisterView, RegisterCo
                                         || !Strings.notEmpty(password)
                                         || !Strings.notEmpty(passwordRepeat));
 
-                                boolean samplePassword = password.equals(passwordRepeat);
+                                boolean samePassword = password.equals(passwordRepeat);
 
-                                return fillIn && samplePassword;
+                                return fillIn && samePassword;
                             }
                         })
                         .subscribe(new Action1<Boolean>() {

@@ -51,11 +51,11 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashControlle
         setModelView(this);
 
         // Any market value other than "qq" or "pp" falls back to the default background.
-        String str = PackerNg.getMarket(this, "");
+        String market = PackerNg.getMarket(this, "");
 
-        if (str.equals("qq")) {
+        if (market.equals("qq")) {
             imageView.setImageResource(R.drawable.bg_launching_qq);
-        } else if (str.equals("pp")) {
+        } else if (market.equals("pp")) {
             imageView.setImageResource(R.drawable.bg_launching_pp);
         } else {
             imageView.setImageResource(R.drawable.bg_launching);

@@ -20,6 +20,6 @@ public interface TimeLineCacheProvider {
      * true drops that key's entry and refetches from the wrapped Observable.
      */
     @LifeCache(duration = 1, timeUnit = TimeUnit.HOURS)
-    Observable<TimeLineResponse> timeline(Observable<TimeLineResponse> timeLineResponse, DynamicKey loginResponseDynamicKey, EvictDynamicKey evictDynamicKey);
+    Observable<TimeLineResponse> timeline(Observable<TimeLineResponse> timeLineResponse, DynamicKey uidDynamicKey, EvictDynamicKey evictDynamicKey);
 
 }

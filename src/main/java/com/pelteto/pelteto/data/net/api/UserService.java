@@ -58,9 +58,9 @@ public interface UserService {
     Observable<RegisterResponse> register(
             @Field("email") String phone,
             @Field("password") String password,
-            @Field("username") String codeName,
+            @Field("username") String username,
             @Field("gender") String gender,
-            @Field("realname") String userName
+            @Field("realname") String realName
     );
     @FormUrlEncoded
     @POST("/user/post_login")

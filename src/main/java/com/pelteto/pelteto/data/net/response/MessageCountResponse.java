@@ -7,8 +7,8 @@ public class MessageCountResponse extends BaseResponse {
     @SerializedName("MessagesCount")
     private int count;
 
-    public void setCount(int MessagesCount) {
-        this.count = MessagesCount;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public int getCount() {

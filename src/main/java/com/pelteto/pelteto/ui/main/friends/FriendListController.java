@@ -55,12 +55,12 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                         if (getFriendsResponse.getResult() == 1 && getFriendsResponse.getFriends() != null) {
                             List<Long> matchedUid = getFriendsResponse.matchedUid;
                             if (matchedUid != null && matchedUid.size() > 0) {
-                                for (Long aLong : matchedUid) {
+                                for (Long matchedId : matchedUid) {
                                     for (User user : getFriendsResponse.getFriends()) {
                                         // This compares a primitive id with a boxed Long, which
-                                        // unboxes aLong; a null entry in matchedUid would throw
+                                        // unboxes matchedId; a null entry in matchedUid would throw
                                         // here.
-                                        if (user.getId() == aLong) {
+                                        if (user.getId() == matchedId) {
                                             user.map = 1;
                                             // Stops at the first friend with this id, so duplicate
                                             // ids after it stay unmarked.
@@ -71,10 +71,10 @@ public class FriendListController extends AbstractViewModel<IFriendListView> {
                             }
                             // A synthetic row for the matching status, always at index 0; its id
                             // is left at its default, and updateMatchStatue finds it by id 0.
-                            User user1 = new User();
-                            user1.map = getFriendsResponse.matchingStatus;
-                            user1.setUsername(getFriendsResponse.matchingStatusDesc);
-                            getFriendsResponse.getFriends().add(0, user1);
+                            User statusRow = new User();
+                            statusRow.map = getFriendsResponse.matchingStatus;
+                            statusRow.setUsername(getFriendsResponse.matchingStatusDesc);
+                            getFriendsResponse.getFriends().add(0, statusRow);
                         }
                     }
                 })

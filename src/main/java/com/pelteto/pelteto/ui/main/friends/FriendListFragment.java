@@ -127,8 +127,8 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MapType>() {
-                    @Override public void call(MapType mapStatus) {
-                        switch (mapStatus) {
+                    @Override public void call(MapType mapType) {
+                        switch (mapType) {
                             case MAPLESS:
                                 showMapGuardMsgDialog();
                                 break;
@@ -156,10 +156,10 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
                 .ofType(BusProvider.FriendEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BusProvider.FriendEvent>() {
-                    @Override public void call(BusProvider.FriendEvent addFriendEvent) {
+                    @Override public void call(BusProvider.FriendEvent event) {
                         // Type 1 opens the code name dialog; every other type reloads the list.
-                        if (addFriendEvent.type == 1) {
-                            showInputCodeNameDialog(addFriendEvent);
+                        if (event.type == 1) {
+                            showInputCodeNameDialog(event);
                         } else {
                             getViewModel().getFriendsList();
                         }
@@ -378,8 +378,8 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
 
     private void saveChangeGender(final int gender) {
         showWaitDialog(true);
-        final User mUser = session.getUserInfo();
-        Subscription subscription = mApi.updatePersonInfo(mUser.getCodename(), mUser.getUsername(), mUser.getAvatar1(), gender)
+        final User me = session.getUserInfo();
+        Subscription subscription = mApi.updatePersonInfo(me.getCodename(), me.getUsername(), me.getAvatar1(), gender)
                 .compose(RxJava.<BaseResponse>applySchedulersIO())
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
@@ -402,8 +402,8 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
                             showToast(baseResponse.getMsg());
                         } else {
                             showToast("更新性别成功");
-                            mUser.setGender(gender);
-                            session.updateUserInfo(mUser);
+                            me.setGender(gender);
+                            session.updateUserInfo(me);
                             // Called again after the session holds the new gender, so it now takes
                             // the unchanged branch and goes on to mapping.
                             onChangeGender(gender);

@@ -12,10 +12,10 @@ import java.util.List;
  * search results and map status.
  */
 public interface IFriendListView extends BaseView {
-    void setFriendData(List<User> objects);
+    void setFriendData(List<User> friends);
     void setRefresh(boolean refresh);
     void updateMatchStatue(int statue);
-    void setSearchResult(SearchByCodeNameResponse r);
+    void setSearchResult(SearchByCodeNameResponse response);
     void removeFriend(User friend);
     void setMapStatus(MappingStatus status);
 

@@ -16,5 +16,5 @@ public interface ITimeLineView extends BaseView {
     void stopLoadMoreView();
     void removeLoadMore();
     void removeTimeLine(TimeLine timeLine);
-    void showFailView(BaseResponse r);
+    void showFailView(BaseResponse response);
 }

@@ -54,7 +54,7 @@ public class TimeLineAdapter extends BaseAdapter<TimeLineAdapter.TimeLineViewHol
     }
 
     @Override
-    public TimeLineViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public TimeLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mLayoutInflater.inflate(R.layout.item_time_line, parent, false);
         return new TimeLineViewHolder(itemView, mSession);
     }
@@ -108,8 +108,8 @@ public class TimeLineAdapter extends BaseAdapter<TimeLineAdapter.TimeLineViewHol
                     .placeholder(R.drawable.ic_avatar_placeholder)
                     .into(mAvatar);
 
-            String s = timeLine.getUid() == mSession.getUid() ? mSession.getUserInfo().getUsername() : timeLine.getUsername();
-            mName.setText(s);
+            String name = timeLine.getUid() == mSession.getUid() ? mSession.getUserInfo().getUsername() : timeLine.getUsername();
+            mName.setText(name);
             // Shows the number followed by the degree suffix, e.g. 42 plus the suffix.
             mMoodDegree.setText(timeLine.getNumber() + DEGREE);
             mContent.setText(timeLine.getOneWord());

@@ -107,7 +107,7 @@ public class FriendListFragmentTest extends AppTest {
 
     private static void store(User me, User from) {
         Message m = new Message();
-        m.setId(from.getId() * 1000);
+        m.setMId(from.getId() * 1000);
         m.setUid(me.getId());
         m.setMuid(from.getId());
         m.setOwnerId(me.getId());
