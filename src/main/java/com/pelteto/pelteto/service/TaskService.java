@@ -229,13 +229,11 @@ public class TaskService extends Service {
                     // The path is emitted before the done event (3); failure posts 1, progress
                     // posts 2.
                     subscriber.onNext(file.getAbsolutePath());
-                    BusProvider.DownloadEvent event = new BusProvider.DownloadEvent(3);
-                    RxBus.getDefault().post(event);
+                    RxBus.getDefault().post(new BusProvider.DownloadEvent(3));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
-                    BusProvider.DownloadEvent event = new BusProvider.DownloadEvent(1);
-                    RxBus.getDefault().post(event);
+                    RxBus.getDefault().post(new BusProvider.DownloadEvent(1));
                 } finally {
                     // Runs on success and failure alike, closing the file and network streams.
                     closeables.close();

@@ -57,8 +57,8 @@ public class UnderLineRelativeLayout extends RelativeLayout {
         int paddingBottom = getPaddingBottom() > 0 ? getPaddingBottom() : 0;
         // Enabled lines get extra padding equal to their height so children are not drawn under
         // them, e.g. 8px top padding plus a 2px line gives 10px.
-        paddingTop = drawTopLine ? paddingTop += topLineHeight : paddingTop;
-        paddingBottom = drawUnderLine ? paddingBottom += underLineHeight : paddingBottom;
+        paddingTop = drawTopLine ? paddingTop + topLineHeight : paddingTop;
+        paddingBottom = drawUnderLine ? paddingBottom + underLineHeight : paddingBottom;
 
         setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), paddingBottom);
     }

@@ -59,10 +59,7 @@ public class WaitingDialog extends Dialog implements DialogInterface.OnCancelLis
 
     /** 设置文本内容. */
     public void setText(@StringRes int res) {
-        String msg = getContext().getResources()
-                .getString(res);
-
-        setText(msg);
+        setText(getContext().getResources().getString(res));
     }
 
     /** 设置文本内容. */

@@ -62,8 +62,7 @@ public class GetCodeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_get_code, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_get_code, container, false);
     }
 
     @Override

@@ -31,7 +31,6 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getAppComponent().inject(this);
         setContentView(R.layout.activity_register);
-        getIntent().getIntExtra("type", TYPE_REGISTER);
         BusProvider.RegisterEvent defaultEvent = new BusProvider.RegisterEvent(1);
         // A restored activity gets its fragments back from the saved state.
         if (savedInstanceState == null) {
@@ -64,9 +63,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
 
             case 2:
-                String phone = registerEvent.phone;
-                String code = registerEvent.code;
-                Fragment fillPasswordFragment = FillPasswordFragment.newInstance(phone, code);
+                Fragment fillPasswordFragment = FillPasswordFragment.newInstance(registerEvent.phone, registerEvent.code);
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.container, fillPasswordFragment)
@@ -75,8 +72,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
 
             case 3:
-                String password = registerEvent.password;
-                Fragment infoFragment = FillPersonInfoFragment.newInstance(registerEvent.phone, registerEvent.code, password);
+                Fragment infoFragment = FillPersonInfoFragment.newInstance(registerEvent.phone, registerEvent.code, registerEvent.password);
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.container, infoFragment)

@@ -329,8 +329,7 @@ public class FriendListFragment extends BaseMVPFragment<IFriendListView, FriendL
                         // Stays 0 when no time is stored, so the first map is always allowed.
                         long lastMapTime = 0L;
                         boolean hasMapFriend = false;
-                        List<User> mFriendList = mFriendsAdapter.mFriendList;
-                        for (User user : mFriendList) {
+                        for (User user : mFriendsAdapter.mFriendList) {
                             if (user.map == 1) {
                                 hasMapFriend = true;
                                 break;
