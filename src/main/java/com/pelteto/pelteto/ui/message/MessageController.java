@@ -207,7 +207,7 @@ public class MessageController extends AbstractViewModel<IMessageListView>{
                     @Override
                     public void call(Message message) {
                         // A type 3 message posts FriendEvent(2) on the greenrobot bus;
-                        // TimelineFragment reacts to a type 2 FriendEvent by refreshing.
+                        // FriendListFragment reloads the friend list on it.
                         if (message.getType() == 3) {
                             EventBus.getDefault().post(new BusProvider.FriendEvent(2));
                         }

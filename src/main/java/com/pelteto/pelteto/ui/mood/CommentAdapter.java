@@ -92,7 +92,7 @@ public class CommentAdapter extends BaseListViewAdapter<CommentAdapter.CommentHo
                     .error(R.drawable.ic_avatar_error)
                     .placeholder(R.drawable.ic_avatar_placeholder)
                     .centerCrop().dontAnimate().into(mIvAvatar);
-            // Tags the avatar view with its URL so it can be matched to the item it shows.
+            // Tags the avatar view with its URL, which a tap opens in the viewer.
             mIvAvatar.setTag(item.avatar1);
 
             mTvName.setText(getNameSpannable(item));

@@ -126,7 +126,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_add:
-                    // The argument 1 is passed as given to FriendEvent.
+                    // Type 1 asks the friend list for the code name search dialog.
                     RxBus.getDefault().post(new BusProvider.FriendEvent(1));
                     Analyzer.onEvent(App.getAppContext(), "Friend_Add");
                     break;
